@@ -197,6 +197,7 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
       this.collectingHierarchies = false;
       // Column names are deduplicated per dimension, and only within this run.
       this.uniqueColumnNames = new Hashtable();
+      this.seenLevelNames = new Hashtable();
       String cmd = this.buildLevelsCommand(cx);
       this.b.a("command_statement", cmd);
       cx.a("renamemap", this.getColumnRenameMap("dimension"));
@@ -322,8 +323,8 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
    }
 
    /**
-    * Returns true only the first time a SQL column name is seen. The set is never cleared, so
-    * repeats are dropped across dimensions and catalogs.
+    * Returns true only the first time a SQL column name is seen. The set is started afresh for
+    * each catalog, so repeats are dropped across the dimensions of one catalog.
     */
    private boolean markLevelSeen(String levelSqlName) {
       if (this.seenLevelNames.containsKey(levelSqlName)) {
@@ -509,17 +510,17 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
       cx.b("other:olaptype", "Measure");
       String dataType = row.a("DATA_TYPE");
       cx.b("DataTypeName", this.mapDataType(row.a("DATA_TYPE"), "double"));
-      // Type 6 gets a fixed precision of 19 and scale of 4. A scale of "-1" is treated as having
-      // no scale. A null DATA_TYPE or NUMERIC_SCALE here throws.
-      if (dataType.equals("6")) {
+      // Type 6 gets a fixed precision of 19 and scale of 4. A scale of "-1", or none, is treated
+      // as having no scale.
+      if ("6".equals(dataType)) {
          cx.b("NumericPrecision", "19");
          cx.b("NumericScale", "4");
-      } else if (dataType.equals("11")) {
+      } else if ("11".equals(dataType)) {
          cx.b("ColumnSize", "250");
       } else {
          String scale = row.a("NUMERIC_SCALE");
          cx.b("NumericPrecision", row.a("NUMERIC_PRECISION"));
-         if (!scale.equals("-1")) {
+         if (!"-1".equals(scale)) {
             cx.b("NumericScale", row.a("NUMERIC_SCALE"));
          }
       }

@@ -15,7 +15,7 @@ public class ReplaceFunction extends lcb {
          } else {
             String oldSubstr = a.a(paramValues[1], (String)null);
             if (ire.G(oldSubstr)) {
-               return a.a(paramValues[2], (String)null);
+               return a.a(paramValues[0], (String)null);
             } else {
                String newSubstr = a.a(paramValues[2], (String)null);
                return ire.b(source, oldSubstr, newSubstr);

@@ -1,0 +1,7 @@
+package GarreDex;
+
+/**
+ * The context a SQL function is evaluated in.
+ */
+public class hhb {
+}

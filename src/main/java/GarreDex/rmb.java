@@ -1,0 +1,7 @@
+package GarreDex;
+
+/**
+ * A parsed SQL statement.
+ */
+abstract class rmb {
+}

@@ -1,0 +1,8 @@
+package GarreDex;
+
+/**
+ * The kinds of rules that statements are checked against.
+ */
+enum xib {
+   UniqueAlias
+}
