@@ -140,7 +140,10 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
 
                this.a_3.f();
             }
+         } catch (vce ve) {
+            throw ve;
          } catch (Exception e) {
+            throw new mqe(e);
          }
       } else {
          // Without join columns, one MeasuresId column is written, and it points to Measures
