@@ -10,10 +10,10 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
    private boolean collectingMeasures = true;
    private boolean collectingHierarchies = false;
    private boolean includeJoinColumns = false;
-   private Hashtable<String, String> dimensionTableNames = new Hashtable();
-   private Hashtable<String, String> seenLevelNames = new Hashtable();
+   private Hashtable<String, String> dimensionTableNames = new Hashtable<>();
+   private Hashtable<String, String> seenLevelNames = new Hashtable<>();
    private Hashtable<String, Hashtable<String, String>> uniqueColumnNames = null;
-   private Hashtable<String, zce> hierarchyInfos = new Hashtable();
+   private Hashtable<String, zce> hierarchyInfos = new Hashtable<>();
    private rde metadataSource;
    private String catalogName;
    private String cubeName = null;
@@ -54,8 +54,6 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
                this.writeColumnRows(cx);
             }
          }
-
-         return;
       } catch (qqe e) {
          this.b();
          throw e;
@@ -79,17 +77,17 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
       // nothing, no rows are written at all.
       if (!ire.G(cx.c("tablename"))) {
          try {
-            qnb[] v = this.c.b(this.catalogName, this.cubeName, cx.c("tablename"));
-            if (v.length <= 0) {
+            qnb[] dimensions = this.c.b(this.catalogName, this.cubeName, cx.c("tablename"));
+            if (dimensions.length <= 0) {
                return;
             }
 
-            dimensionUniqueName = v[0].a("other:uniquename");
+            dimensionUniqueName = dimensions[0].a("other:uniquename");
             if (ire.G(this.cubeName)) {
-               this.cubeName = v[0].c();
+               this.cubeName = dimensions[0].c();
             }
 
-            this.dimensionTableNames.put(dimensionUniqueName, v[0].d());
+            this.dimensionTableNames.put(dimensionUniqueName, dimensions[0].d());
          } catch (vce ve) {
             throw ve;
          } catch (Exception e) {
@@ -103,7 +101,7 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
       // The measures dimension gets only measure rows; any other named dimension gets hierarchies
       // and levels, plus measures filtered to its group when SplitMeasures is on.
       if (dimensionUniqueName != null && dimensionUniqueName.equals("[Measures]")) {
-         this.writeMeasureRows(cx, (String)null);
+         this.writeMeasureRows(cx, null);
       } else if (dimensionUniqueName != null) {
          if (this.c.a("SplitMeasures", false)) {
             this.writeMeasureRows(cx, cx.c("tablename"));
@@ -114,7 +112,7 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
          this.writeHierarchyRows(cx);
          this.writeDimensionRows(cx);
       } else {
-         this.writeMeasureRows(cx, (String)null);
+         this.writeMeasureRows(cx, null);
          this.writeHierarchyRows(cx);
          this.writeDimensionRows(cx);
       }
@@ -124,18 +122,18 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
       // added only when that dimension is not the requested table.
       if (this.includeJoinColumns) {
          try {
-            qnb[] v = this.c.b(this.catalogName, this.cubeName, (String)null);
+            qnb[] dimensions = this.c.b(this.catalogName, this.cubeName, null);
 
-            for(int i = 0; i < v.length; ++i) {
-               this.a_3.b("BaseCatalogName", v[i].a());
-               this.a_3.b("BaseSchemaName", v[i].c());
-               this.a_3.b("ColumnName", v[i].d() + "Id");
+            for(int i = 0; i < dimensions.length; ++i) {
+               this.a_3.b("BaseCatalogName", dimensions[i].a());
+               this.a_3.b("BaseSchemaName", dimensions[i].c());
+               this.a_3.b("ColumnName", dimensions[i].d() + "Id");
                this.a_3.b("TableName", tablename);
                this.a_3.b("other:leveluniquename", "CDATA_REFERENCE");
                this.a_3.b("DataTypeName", "string");
                this.a_3.b("ColumnSize", "1");
-               if (!ire.j(v[i].d(), tablename)) {
-                  this.a_3.b("References", "[" + v[i].a() + "].[" + v[i].c() + "].[" + v[i].d() + "].[" + v[i].d() + "Id]");
+               if (!ire.j(dimensions[i].d(), tablename)) {
+                  this.a_3.b("References", "[" + dimensions[i].a() + "].[" + dimensions[i].c() + "].[" + dimensions[i].d() + "].[" + dimensions[i].d() + "Id]");
                }
 
                this.a_3.f();
@@ -173,9 +171,8 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
       this.collectingMeasures = false;
       // Starts a fresh map so that hierarchies from an earlier dimension or catalog are not
       // matched.
-      this.hierarchyInfos = new Hashtable();
-      String command = this.buildHierarchiesCommand(cx);
-      this.b.a("command_statement", command);
+      this.hierarchyInfos = new Hashtable<>();
+      this.b.a("command_statement", this.buildHierarchiesCommand(cx));
       cx.a("renamemap", this.getColumnRenameMap("hierarchy"));
       this.executeCommand(cx);
       this.collectingHierarchies = false;
@@ -185,7 +182,7 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
       try {
          // Fills the table-name map for every dimension so level rows can resolve TableName.
          // Errors are ignored, and those rows then get a null TableName.
-         qnb[] dimensions = this.c.b(this.catalogName, this.cubeName, (String)null);
+         qnb[] dimensions = this.c.b(this.catalogName, this.cubeName, null);
 
          for (qnb dimension : dimensions) {
             String uniqueName = dimension.a("other:uniquename");
@@ -199,18 +196,16 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
       this.collectingMeasures = false;
       this.collectingHierarchies = false;
       // Column names are deduplicated per dimension, and only within this run.
-      this.uniqueColumnNames = new Hashtable();
-      this.seenLevelNames = new Hashtable();
-      String cmd = this.buildLevelsCommand(cx);
-      this.b.a("command_statement", cmd);
+      this.uniqueColumnNames = new Hashtable<>();
+      this.seenLevelNames = new Hashtable<>();
+      this.b.a("command_statement", this.buildLevelsCommand(cx));
       cx.a("renamemap", this.getColumnRenameMap("dimension"));
       this.executeCommand(cx);
    }
 
    private void writeMeasureRows(uce cx, String tablename) throws vce {
       this.collectingMeasures = true;
-      String command = this.buildMeasuresCommand(cx, tablename);
-      this.b.a("command_statement", command);
+      this.b.a("command_statement", this.buildMeasuresCommand(cx, tablename));
       cx.a("renamemap", this.getColumnRenameMap("measure"));
       this.executeCommand(cx);
    }
@@ -283,8 +278,8 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
     * Maps source columns to output names. Any type other than measure or dimension is treated as
     * hierarchy.
     */
-   private Hashtable getColumnRenameMap(String type) {
-      Hashtable renameMap = new Hashtable();
+   private Hashtable<String, String> getColumnRenameMap(String type) {
+      Hashtable<String, String> renameMap = new Hashtable<>();
       renameMap.put("CATALOG_NAME", "BaseCatalogName");
       renameMap.put("CUBE_NAME", "BaseSchemaName");
       renameMap.put("DESCRIPTION", "Description");
@@ -340,11 +335,11 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
 
    // Returns the caption, suffixed with a counter if it is already taken within the dimension.
    private String uniqueColumnName(String dimensionUniqueName, String levelCaption) {
-      Hashtable levelNames = null;
+      Hashtable<String, String> levelNames;
       if (this.uniqueColumnNames.containsKey(dimensionUniqueName)) {
-         levelNames = (Hashtable)this.uniqueColumnNames.get(dimensionUniqueName);
+         levelNames = this.uniqueColumnNames.get(dimensionUniqueName);
       } else {
-         levelNames = new Hashtable();
+         levelNames = new Hashtable<>();
          this.uniqueColumnNames.put(dimensionUniqueName, levelNames);
       }
 
@@ -458,11 +453,11 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
          cx.e().a(row.d());
          cx.b("BaseCatalogName", this.catalogName);
          cx.b("ColumnName", this.uniqueColumnName(row.a("DIMENSION_UNIQUE_NAME"), row.a("LEVEL_CAPTION")));
-         cx.b("TableName", (String)this.dimensionTableNames.get(row.a("DIMENSION_UNIQUE_NAME")));
+         cx.b("TableName", this.dimensionTableNames.get(row.a("DIMENSION_UNIQUE_NAME")));
          cx.b("other:leveluniquename", row.a("LEVEL_UNIQUE_NAME"));
          cx.b("other:hierarchyuniquename", row.a("HIERARCHY_UNIQUE_NAME"));
          if (this.hierarchyInfos.containsKey(row.a("HIERARCHY_UNIQUE_NAME"))) {
-            zce hierarchyInfo = (zce)this.hierarchyInfos.get(row.a("HIERARCHY_UNIQUE_NAME"));
+            zce hierarchyInfo = this.hierarchyInfos.get(row.a("HIERARCHY_UNIQUE_NAME"));
             cx.b("other:hierarchy_name", hierarchyInfo.a("other:hierarchy_name"));
             cx.b("other:display_folder", hierarchyInfo.a("other:display_folder"));
          }
@@ -478,7 +473,7 @@ public class OlapMetadataRowsetBuilder extends mde implements fde, sce {
             cx.b("DataTypeName", "string");
             cx.b("ColumnSize", "250");
             cx.b("other:olaptype", "DimensionAttribute");
-            cx.b("other:dimension_name", (String)this.dimensionTableNames.get(row.a("DIMENSION_UNIQUE_NAME")));
+            cx.b("other:dimension_name", this.dimensionTableNames.get(row.a("DIMENSION_UNIQUE_NAME")));
             return true;
          }
       }
