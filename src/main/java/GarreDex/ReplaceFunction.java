@@ -1,23 +1,25 @@
 package GarreDex;
 
+import java.sql.Types;
+
 public class ReplaceFunction extends lcb {
    public ReplaceFunction() {
-      super("REPLACE", 12, 3, 3);
+      super("REPLACE", Types.VARCHAR, 3, 3);
    }
 
    @Override
    public Object a(hhb fc, Object[] paramValues) throws Exception {
       this.a(paramValues);
       if (!this.a(paramValues[0]) && !this.a(paramValues[1]) && !this.a(paramValues[2])) {
-         String source = a.a(paramValues[0], (String)null);
+         String source = a.a(paramValues[0], null);
          if (ire.G(source)) {
             return null;
          } else {
-            String oldSubstr = a.a(paramValues[1], (String)null);
+            String oldSubstr = a.a(paramValues[1], null);
             if (ire.G(oldSubstr)) {
-               return a.a(paramValues[0], (String)null);
+               return a.a(paramValues[0], null);
             } else {
-               String newSubstr = a.a(paramValues[2], (String)null);
+               String newSubstr = a.a(paramValues[2], null);
                return ire.b(source, oldSubstr, newSubstr);
             }
          }
