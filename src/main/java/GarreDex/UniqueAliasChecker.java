@@ -8,13 +8,12 @@ final class UniqueAliasChecker extends lrc {
    }
 
    @Override
-   protected void a(rmb cl) {
-      ved generator = new ved(null, this.c);
-      generator.b((lmb)cl, this.b);
+   protected void a(rmb statement) {
+      new ved(null, this.c).b((lmb)statement, this.b);
    }
 
    @Override
-   protected boolean b(rmb cl) {
-      return this.d(cl);
+   protected boolean b(rmb statement) {
+      return this.d(statement);
    }
 }

@@ -19,23 +19,23 @@ abstract class lrc {
    /**
     * Applies the rule to the statement.
     */
-   protected abstract void a(rmb cl);
+   protected abstract void a(rmb statement);
 
    /**
     * True when the rule concerns the statement.
     */
-   protected abstract boolean b(rmb cl);
+   protected abstract boolean b(rmb statement);
 
-   protected boolean d(rmb cl) {
-      return cl instanceof lmb;
+   protected boolean d(rmb statement) {
+      return statement instanceof lmb;
    }
 
    /**
     * Checks the statement: applies the rule when it concerns it.
     */
-   public void check(rmb cl) {
-      if (this.b(cl)) {
-         this.a(cl);
+   public void check(rmb statement) {
+      if (this.b(statement)) {
+         this.a(statement);
       }
    }
 }
