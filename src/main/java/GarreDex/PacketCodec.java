@@ -12,35 +12,35 @@ class PacketCodec extends kd
 	}
 
 	@Override
-	public void a(bg parser)
+	public void a(bg buffer)
 			throws uaa
 	{
-		// The header and body are written to a separate buffer and then added to the parser as one
+		// The header and body are written to a separate buffer and then added to buffer as one
 		// block.
-		bg parser2 = new bg();
+		bg sequence = new bg();
 
-		header.a(parser2);
-		body.a(parser2);
-		parser2.e(j);
+		header.a(sequence);
+		body.a(sequence);
+		sequence.e(j);
 
-		parser.a(parser2.C());
+		buffer.a(sequence.C());
 	}
 
 	@Override
-	protected int a(byte[] data, int len)
+	protected int a(byte[] data, int offset)
 	{
 		// Each part is decoded only when the one before it is complete; otherwise the position
 		// reached so far is returned.
-		int len2 = header.b(data, len);
+		int position = header.b(data, offset);
 
 		if (!header.s)
-			return len2;
+			return position;
 
-		len2 = this.body.b(data, len2);
+		position = this.body.b(data, position);
 
 		if (!this.body.s)
-			return len2;
+			return position;
 
-		return e(data, len2);
+		return e(data, position);
 	}
 }

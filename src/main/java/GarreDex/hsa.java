@@ -13,20 +13,20 @@ class hsa extends kd {
    }
 
    @Override
-   void a(bg parser) throws uaa {
+   void a(bg buffer) throws uaa {
       if (this.value == null) {
          throw new uaa("The body holds no bytes to encode.");
       }
 
-      bg parser2 = new bg();
-      parser2.a(this.value);
-      parser2.e(this.j);
-      parser.a(parser2.C());
+      bg element = new bg();
+      element.a(this.value);
+      element.e(this.j);
+      buffer.a(element.C());
    }
 
    @Override
-   protected int a(byte[] data, int len) {
-      this.value = Arrays.copyOfRange(data, len, this.contentEnd);
+   protected int a(byte[] data, int offset) {
+      this.value = Arrays.copyOfRange(data, offset, this.contentEnd);
       return this.e(data, this.contentEnd);
    }
 }

@@ -12,31 +12,31 @@ abstract class kd {
    protected int contentEnd;
 
    /**
-    * Encodes the element into the parser.
+    * Encodes the element into the buffer.
     */
-   abstract void a(bg parser) throws uaa;
+   abstract void a(bg buffer) throws uaa;
 
    /**
-    * Decodes the content that starts at len; returns the position reached.
+    * Decodes the content that starts at offset; returns the position reached.
     */
-   protected abstract int a(byte[] data, int len);
+   protected abstract int a(byte[] data, int offset);
 
    /**
-    * Reads the tag and length at len, then decodes the content. While the element is not all in
-    * data, or its tag is not j, len comes back with s false.
+    * Reads the tag and length at offset, then decodes the content. While the element is not all in
+    * data, or its tag is not j, offset comes back with s false.
     */
-   int b(byte[] data, int len) {
+   int b(byte[] data, int offset) {
       this.s = false;
-      int p = len + 2;
-      if (p > data.length || (data[len] & 0xFF) != this.j) {
-         return len;
+      int p = offset + 2;
+      if (p > data.length || (data[offset] & 0xFF) != this.j) {
+         return offset;
       }
 
-      int length = data[len + 1] & 0xFF;
+      int length = data[offset + 1] & 0xFF;
       if (length > 0x7F) {
          int end = p + (length & 0x7F);
          if (end > data.length) {
-            return len;
+            return offset;
          }
 
          for (length = 0; p < end; ++p) {
@@ -45,7 +45,7 @@ abstract class kd {
       }
 
       if (length < 0 || p + length > data.length) {
-         return len;
+         return offset;
       }
 
       this.contentEnd = p + length;
@@ -53,10 +53,10 @@ abstract class kd {
    }
 
    /**
-    * Completes the element: it is decoded in full when len is where its content ends.
+    * Completes the element: it is decoded in full when offset is where its content ends.
     */
-   protected int e(byte[] data, int len) {
-      this.s = len == this.contentEnd;
-      return len;
+   protected int e(byte[] data, int offset) {
+      this.s = offset == this.contentEnd;
+      return offset;
    }
 }

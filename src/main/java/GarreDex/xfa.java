@@ -14,17 +14,17 @@ class xfa extends kd {
    }
 
    @Override
-   void a(bg parser) {
-      bg parser2 = new bg();
-      parser2.a(BigInteger.valueOf(this.value).toByteArray());
-      parser2.e(this.j);
-      parser.a(parser2.C());
+   void a(bg buffer) {
+      bg element = new bg();
+      element.a(BigInteger.valueOf(this.value).toByteArray());
+      element.e(this.j);
+      buffer.a(element.C());
    }
 
    @Override
-   protected int a(byte[] data, int len) {
-      if (len < this.contentEnd) {
-         this.value = new BigInteger(Arrays.copyOfRange(data, len, this.contentEnd)).longValue();
+   protected int a(byte[] data, int offset) {
+      if (offset < this.contentEnd) {
+         this.value = new BigInteger(Arrays.copyOfRange(data, offset, this.contentEnd)).longValue();
       }
 
       return this.e(data, this.contentEnd);
