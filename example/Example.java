@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs each job once and prints what comes back; the argument is the XMLA server's URL.
+ * Runs each part of the library once and prints what comes back; the argument is the XMLA server's URL.
  */
 public class Example {
    public static void main(String[] args) throws Exception {
