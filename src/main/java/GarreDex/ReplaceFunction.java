@@ -17,7 +17,7 @@ public class ReplaceFunction extends lcb {
          } else {
             String oldSubstr = a.a(paramValues[1], null);
             if (ire.G(oldSubstr)) {
-               return a.a(paramValues[0], null);
+               return source;
             } else {
                String newSubstr = a.a(paramValues[2], null);
                return ire.b(source, oldSubstr, newSubstr);
